@@ -339,7 +339,21 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                             temp= Double.valueOf(df.format(temp).replace(",","."));
 
 
-                            mDatabase.child("Users").child(refKodu).child("Balance").setValue(temp);
+                            final DatabaseReference refBakiye = mDatabase.child("Users").child(refKodu).child("Balance");
+                            refBakiye.addListenerForSingleValueEvent(new ValueEventListener() {
+                                @Override
+                                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                                    if (dataSnapshot.getValue() != null) {
+                                        double yeni = Double.valueOf(dataSnapshot.getValue().toString()) + refGeliri;
+                                        refBakiye.setValue(Double.valueOf(new DecimalFormat("#0.00").format(yeni).replace(",", ".")));
+                                    }
+                                }
+
+                                @Override
+                                public void onCancelled(@NonNull DatabaseError error) {
+
+                                }
+                            });
 
                             güncelBakiye=temp;
                             Toast.makeText(getApplicationContext(), "Your Reference Balance is Loaded", Toast.LENGTH_LONG).show();

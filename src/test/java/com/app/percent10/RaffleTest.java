@@ -1,0 +1,83 @@
+package com.app.percent10;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** The raffle (Cekilis): $1 to join, once each; the 20th entrant draws the winner. */
+public class RaffleTest extends AppTest {
+    @Before
+    public void fillSettings() {
+        settings();
+    }
+
+    private static Cekilis join() {
+        Cekilis cekilis = open(Cekilis.class);
+        click(cekilis, R.id.cekiliseKatıl);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return cekilis;
+    }
+
+    private static Object firstEntrant(Cekilis cekilis) {
+        return ((ListView) cekilis.findViewById(R.id.liste)).getAdapter().getItem(0);
+    }
+
+    @Test
+    public void joiningCostsOneDollarAndListsTheMail() {
+        String uid = player("ada@example.com", "Balance", 1.5);
+        Cekilis cekilis = join();
+        assertEquals(0.5, get("Users/" + uid + "/Balance"));
+        assertEquals("ada@example.com", get("Raffle/" + uid));
+        assertEquals("ada@example.com", firstEntrant(cekilis));
+        assertEquals(5, cekilis.progressBar.getProgress());
+        join();
+        assertTrue(toast().startsWith("Participation has already been made"));
+        assertEquals(0.5, get("Users/" + uid + "/Balance"));
+    }
+
+    @Test
+    public void joiningWithoutADollarIsRefused() {
+        String uid = player("ada@example.com", "Balance", 0.5);
+        Cekilis cekilis = join();
+        assertTrue(toast().startsWith("Insufficient balance"));
+        assertNull(get("Raffle"));
+        assertEquals("Not Participated yet", firstEntrant(cekilis));
+        assertEquals(0.5, get("Users/" + uid + "/Balance"));
+    }
+
+    @Test
+    public void twentiethEntrantDrawsAWinner() {
+        for (int i = 0; i < 19; i++) {
+            user("entrant" + i, "Mail", "p" + i + "@example.com", "Balance", 0);
+            ref("Raffle/entrant" + i).setValue("p" + i + "@example.com");
+        }
+        String uid = player("ada@example.com", "Balance", 1);
+        Cekilis cekilis = join();
+        assertNull(get("Raffle"));
+        Map<?, ?> winners = (Map<?, ?>) get("Raffle Winners");
+        assertEquals(1, winners.size());
+        String winner = (String) winners.values().iterator().next();
+        int paid = 0;
+        for (Object user : ((Map<?, ?>) get("Users")).values()) {
+            Map<?, ?> fields = (Map<?, ?>) user;
+            if (fields.get("Balance").equals(15L)) {
+                paid++;
+                assertEquals(winner, fields.get("Mail"));
+            }
+        }
+        assertEquals(1, paid);
+        assertEquals(winner, ((ListView) cekilis.findViewById(R.id.kazananlarListe)).getAdapter().getItem(0));
+        assertEquals(0, cekilis.progressBar.getProgress());
+    }
+}
