@@ -1,6 +1,7 @@
 package com.app.percent10;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +45,7 @@ public class WithdrawalTest extends AppTest {
         Odeme odeme = form("Ada Lovelace");
         tick(odeme, R.id.netflixcheck, R.id.playcheck);
         assertTrue(toast().startsWith("Please select only one option"));
-        assertTrue(!((CheckBox) odeme.findViewById(R.id.netflixcheck)).isChecked());
+        assertFalse(((CheckBox) odeme.findViewById(R.id.netflixcheck)).isChecked());
         tick(odeme, R.id.blutvcheck);
         assertTrue(toast().startsWith("Insufficient Balance"));
         odeme = form("");
