@@ -2,6 +2,7 @@
 package com.google.firebase.database;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -24,12 +25,16 @@ public class DataSnapshot {
     }
 
     public DataSnapshot child(String path) {
-        String[] segments = path.split("/");
-        Object node = value;
-        for (String segment : segments) {
-            node = node instanceof Map ? ((Map<?, ?>) node).get(segment) : null;
+        List<String> segments = Arrays.asList(path.split("/"));
+        return new DataSnapshot(segments.get(segments.size() - 1), at(value, segments));
+    }
+
+    /** The value under node at path, or null where nothing is. */
+    static Object at(Object node, List<String> path) {
+        for (String key : path) {
+            node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
         }
-        return new DataSnapshot(segments[segments.length - 1], node);
+        return node;
     }
 
     public Iterable<DataSnapshot> getChildren() {

@@ -100,11 +100,7 @@ public class FirebaseDatabase {
     }
 
     private Object read(List<String> path) {
-        Object node = root;
-        for (String key : path) {
-            node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
-        }
-        return copy(node);
+        return copy(DataSnapshot.at(root, path));
     }
 
     private static Object copy(Object node) {

@@ -345,7 +345,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     if (dataSnapshot.getValue() != null) {
                                         double yeni = Double.valueOf(dataSnapshot.getValue().toString()) + refGeliri;
-                                        refBakiye.setValue(Double.valueOf(new DecimalFormat("#0.00").format(yeni).replace(",", ".")));
+                                        refBakiye.setValue(Double.valueOf(df.format(yeni).replace(",", ".")));
                                     }
                                 }
 
