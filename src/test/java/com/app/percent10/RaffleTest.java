@@ -40,6 +40,7 @@ public class RaffleTest extends AppTest {
         assertEquals(0.5, get("Users/" + uid + "/Balance"));
         assertEquals("ada@example.com", get("Raffle/" + uid));
         assertEquals("ada@example.com", firstEntrant(cekilis));
+        assertTrue(cekilis.findViewById(R.id.liste).getHeight() > 0);
         assertEquals(5, cekilis.progressBar.getProgress());
         join();
         assertTrue(toast().startsWith("Participation has already been made"));
