@@ -36,4 +36,12 @@ public class DatabaseReference {
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         database.listen(this, listener, false);
     }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.forget(listener);
+    }
+
+    public void runTransaction(Transaction.Handler handler) {
+        database.transact(this, handler);
+    }
 }

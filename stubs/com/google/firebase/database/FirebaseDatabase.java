@@ -51,6 +51,22 @@ public class FirebaseDatabase {
         post(listening);
     }
 
+    void forget(ValueEventListener listener) {
+        listeners.removeIf(listening -> listening.listener == listener);
+    }
+
+    /** Runs the handler on the value now at ref and writes what it returns, in one step; onComplete is posted. */
+    void transact(DatabaseReference ref, final Transaction.Handler handler) {
+        MutableData data = new MutableData(read(ref.path));
+        final boolean committed = handler.doTransaction(data).success;
+        if (committed) {
+            write(ref.path, data.value);
+        }
+        List<String> path = ref.path;
+        final DataSnapshot snapshot = new DataSnapshot(path.isEmpty() ? null : path.get(path.size() - 1), read(path));
+        main.post(() -> handler.onComplete(null, committed, snapshot));
+    }
+
     void write(List<String> path, Object value) {
         if (path.isEmpty()) {
             root.clear();

@@ -48,6 +48,7 @@ public class Cark extends AppCompatActivity {
     FirebaseDatabase database;
     ImageView cevir, image;
     CountdownView carkSayaci;
+    ValueEventListener sistemListener, userListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,12 +72,15 @@ public class Cark extends AppCompatActivity {
         broadcast = PendingIntent.getBroadcast(this, 100, notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        sistemData.addValueEventListener(new ValueEventListener() {
+        sistemListener = sistemData.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot sistem) {
                 toplamÇarkSayısı = Integer.valueOf(sistem.child("SpinTotal").getValue().toString());
+                if (userListener != null) {
+                    return; // the user listener below is added once
+                }
                 // Reading data from database for users
-                userData.addValueEventListener(new ValueEventListener() {
+                userListener = userData.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(final DataSnapshot dataSnapshot) {
                         userData.child("LastVisit").setValue(System.currentTimeMillis() / 1000);
@@ -618,6 +622,16 @@ public class Cark extends AppCompatActivity {
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(), Menu.class);
         startActivity(intent);
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sistemData.removeEventListener(sistemListener);
+        if (userListener != null) {
+            userData.removeEventListener(userListener);
+        }
     }
 
     //Bildirim için ALARM CREATE

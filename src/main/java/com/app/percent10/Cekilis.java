@@ -24,6 +24,8 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
@@ -43,6 +45,7 @@ public class Cekilis extends AppCompatActivity {
     NumberProgressBar progressBar;
     private AdView mAdView;
     Boolean yazma;
+    ValueEventListener sistemListener, kazananlarListener, cekilisListener, userListener;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -97,7 +100,7 @@ public class Cekilis extends AppCompatActivity {
         liste2.setAdapter(adapter2);
 
         sistemData = database.getReference("System Setting");
-        sistemData.addValueEventListener(new ValueEventListener() {
+        sistemListener = sistemData.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 kazananÖdülü = Integer.valueOf(dataSnapshot.child("WinnerAward").getValue().toString());
@@ -109,7 +112,7 @@ public class Cekilis extends AppCompatActivity {
             }
         });
 
-        kazananlarDatabase.addValueEventListener(new ValueEventListener() {
+        kazananlarListener = kazananlarDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 katılanlar2.clear();
@@ -130,21 +133,23 @@ public class Cekilis extends AppCompatActivity {
             }
         });
 
-        cekilisDatabase.addValueEventListener(new ValueEventListener() {
+        cekilisListener = cekilisDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                userDatabase.addValueEventListener(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                        bakiye = Double.valueOf(dataSnapshot.child("Balance").getValue().toString());
-                        mail = dataSnapshot.child("Mail").getValue().toString();
-                    }
+                if (userListener == null) {
+                    userListener = userDatabase.addValueEventListener(new ValueEventListener() {
+                        @Override
+                        public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                            bakiye = Double.valueOf(dataSnapshot.child("Balance").getValue().toString());
+                            mail = dataSnapshot.child("Mail").getValue().toString();
+                        }
 
-                    @Override
-                    public void onCancelled(@NonNull DatabaseError databaseError) {
+                        @Override
+                        public void onCancelled(@NonNull DatabaseError databaseError) {
 
-                    }
-                });
+                        }
+                    });
+                }
 
                 katılanlar.clear();
                 count = 1;
@@ -164,7 +169,7 @@ public class Cekilis extends AppCompatActivity {
 
                 adapter.notifyDataSetChanged();
 
-                if (progressBar.getProgress() == 100) {
+                if (total >= 20) {
                     cekilisSonlandir();
                 }
 
@@ -199,7 +204,7 @@ public class Cekilis extends AppCompatActivity {
                         int trigger = 0;
 
                         for (int a = 0; a < katılanlar.size(); a++) {
-                            if (katılanlar.get(a).contains(mail)) {
+                            if (katılanlar.get(a).equals(mail)) {
                                 trigger = trigger + 1;
                             }
                         }
@@ -232,17 +237,17 @@ public class Cekilis extends AppCompatActivity {
         }
 
         double min = 0;
-        double max = 20;
+        double max = katilanlar3.size();
         double winner = min + Math.random() * ((max - min));
         final int randomNo = (int) Math.floor(winner);
         final String kazananMaili = (String) katilanlar3.get(randomNo);
 
         Log.d("Winner", kazananMaili);
 
-        cekilisDatabase.addValueEventListener(new ValueEventListener() {
+        cekilisDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                userDatabase.addValueEventListener(new ValueEventListener() {
+                userDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -257,30 +262,46 @@ public class Cekilis extends AppCompatActivity {
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
                     if (ds.getValue().toString().equals(kazananMaili)) {
 
-                        String kazananKey = ds.getKey().toString();
+                        final String kazananKey = ds.getKey().toString();
                         final DatabaseReference kazanan = database.getReference("Users").child(kazananKey);
 
-                        kazanan.addListenerForSingleValueEvent(new ValueEventListener() {
+                        // Every open screen draws; only the one whose transaction empties the raffle pays its winner.
+                        cekilisDatabase.runTransaction(new Transaction.Handler() {
+                            @NonNull
                             @Override
-                            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                                double kazancım = Double.valueOf(dataSnapshot.child("Balance").getValue().toString());
-
-                                kazanan.child("Balance").setValue(kazancım + kazananÖdülü);
-
-                                String kazananMail = dataSnapshot.child("Mail").getValue().toString();
-
-                                cekilisDatabase.removeValue();
-
-                                if (yazma) {
-                                    kazananlarDatabase.child(UUID.randomUUID().toString()).setValue(kazananMail);
-                                    falseYazma();
+                            public Transaction.Result doTransaction(@NonNull MutableData mutableData) {
+                                if (!mutableData.hasChild(kazananKey)) {
+                                    return Transaction.abort();
                                 }
-
+                                mutableData.setValue(null);
+                                return Transaction.success(mutableData);
                             }
 
                             @Override
-                            public void onCancelled(@NonNull DatabaseError databaseError) {
+                            public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot dataSnapshot) {
+                                if (committed) {
+                                    kazanan.addListenerForSingleValueEvent(new ValueEventListener() {
+                                        @Override
+                                        public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                                            double kazancım = Double.valueOf(dataSnapshot.child("Balance").getValue().toString());
 
+                                            kazanan.child("Balance").setValue(kazancım + kazananÖdülü);
+
+                                            String kazananMail = dataSnapshot.child("Mail").getValue().toString();
+
+                                            if (yazma) {
+                                                kazananlarDatabase.child(UUID.randomUUID().toString()).setValue(kazananMail);
+                                                falseYazma();
+                                            }
+
+                                        }
+
+                                        @Override
+                                        public void onCancelled(@NonNull DatabaseError databaseError) {
+
+                                        }
+                                    });
+                                }
                             }
                         });
 
@@ -297,5 +318,16 @@ public class Cekilis extends AppCompatActivity {
 
     public void falseYazma() {
         yazma = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sistemData.removeEventListener(sistemListener);
+        kazananlarDatabase.removeEventListener(kazananlarListener);
+        cekilisDatabase.removeEventListener(cekilisListener);
+        if (userListener != null) {
+            userDatabase.removeEventListener(userListener);
+        }
     }
 }

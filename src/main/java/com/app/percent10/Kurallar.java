@@ -14,6 +14,7 @@ import com.google.firebase.database.ValueEventListener;
 public class Kurallar extends AppCompatActivity {
     FirebaseDatabase database;
     DatabaseReference ref;
+    ValueEventListener listener;
 
     TextView soru1Title, soru2Title, soru3Title, soru4Title, soru5Title, soru6Title;
     TextView soru1icerik, soru2icerik, soru3icerik, soru4icerik, soru5icerik, soru6icerik;
@@ -39,7 +40,7 @@ public class Kurallar extends AppCompatActivity {
         soru5icerik = findViewById(R.id.sorubestext);
         soru6icerik = findViewById(R.id.sorualtitext);
 
-        ref.addValueEventListener(new ValueEventListener() {
+        listener = ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 soru1Title.setText(dataSnapshot.child("Soru1Baslik").getValue().toString());
@@ -63,5 +64,11 @@ public class Kurallar extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ref.removeEventListener(listener);
     }
 }

@@ -67,6 +67,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     Double seviyeAtlamaGeliri;
     double refGeliri;
     private View bannerView;
+    ValueEventListener userListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         şimdikiZiyaret=System.currentTimeMillis()/1000;
 
         //Main Listener - Everything in DATABASE
-        userData.addValueEventListener(new ValueEventListener() {
+        userListener = userData.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -326,17 +327,17 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     private void seviyeAtla() {
-
+                if (seviyeAtlamaGeliri == null) {
+                    return; // System Setting has not arrived yet
+                }
 
                 if (progressBar.getProgress()>=100){
 
                     if(güncelSeviye==1 && !(refKodu.equals(""))){
                         try {
                             DatabaseReference mDatabase = database.getReference();
-                            double temp=güncelBakiye+refGeliri;
 
                             DecimalFormat df = new DecimalFormat("#0.00");
-                            temp= Double.valueOf(df.format(temp).replace(",","."));
 
 
                             final DatabaseReference refBakiye = mDatabase.child("Users").child(refKodu).child("Balance");
@@ -355,7 +356,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                                 }
                             });
 
-                            güncelBakiye=temp;
                             Toast.makeText(getApplicationContext(), "Your Reference Balance is Loaded", Toast.LENGTH_LONG).show();
 
                         }catch (Exception e){
@@ -425,6 +425,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     private void Drift() {
+        if (seviyeAtlamaGeliri == null) {
+            return; // System Setting, and with it the drift's points, has not arrived yet
+        }
         if (isTimeAutomatic(getApplicationContext())) {
             kontrol(); //update times
 
@@ -513,7 +516,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-            if (finishState != UnityAds.FinishState.SKIPPED) {
+            if (finishState == UnityAds.FinishState.COMPLETED) {
                 kontrol();
                 tecrübeEkle(eklenecekGubreTecrübe);
                 Toast.makeText(getApplicationContext(),"Race Started. - Empezo la Carrera",Toast.LENGTH_LONG).show();
@@ -591,4 +594,10 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     @Override
     public void onBackPressed() {
         startActivity(new Intent(getApplicationContext(),Menu.class)); }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        userData.removeEventListener(userListener);
+    }
 }

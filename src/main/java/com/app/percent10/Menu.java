@@ -150,7 +150,7 @@ public class Menu extends AppCompatActivity {
 
                     mySistem.child("Version").setValue(1);
                     Toast.makeText(getApplicationContext(),"OK",Toast.LENGTH_LONG).show();
-                    return false;
+                    return true;
                 }
             });
         }

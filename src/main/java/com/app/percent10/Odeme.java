@@ -17,6 +17,8 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import java.util.UUID;
+
 public class Odeme extends AppCompatActivity {
     ImageView netflix2,blutv2,spotify2,play2,menu,gönder;
     CheckBox netflix, blutv,spotify,play;
@@ -31,6 +33,7 @@ public class Odeme extends AppCompatActivity {
     DatabaseReference myRef;
     DatabaseReference userData;
     private FirebaseAuth mAuth;
+    ValueEventListener userListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -78,7 +81,7 @@ public class Odeme extends AppCompatActivity {
             }
         });
 //KULLANICININ BAKİYESİNİ ALIYORUZ BU DATABASEDEN
-        userData.addValueEventListener(new ValueEventListener() {
+        userListener = userData.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 kullanıcıBakiyesi = Double.valueOf(dataSnapshot.child("Balance").getValue().toString());
@@ -112,9 +115,16 @@ public class Odeme extends AppCompatActivity {
         if (netflix.getVisibility()== View.GONE){ //Banka ekranı acık mı kontrol ediyoruz
            if (!(TextUtils.isEmpty(isim.getText().toString()))&&!(TextUtils.isEmpty(mail.getText().toString()))&& !(TextUtils.isEmpty(bankaIban.getText().toString()))&&!(TextUtils.isEmpty(bankaAdı.getText().toString()))&&!(TextUtils.isEmpty(tutar.getText().toString())))//Yazi alanlari bos mu diye kontrol ediyoruz
            {
-               if (kullanıcıBakiyesi>=10&&kullanıcıBakiyesi>=Double.valueOf(tutar.getText().toString())) // Kullanıcının balance i minimum ödeme tutarımızdan(10) büyük mü ayrıca büyükse verdiği tutardan büyük mü diyeltorl ediyoruz- bu değerler burdan degiştirelebilir
+               double miktar;
+               try {
+                   miktar = Double.valueOf(tutar.getText().toString());
+               } catch (NumberFormatException e) {
+                   Toast.makeText(getApplicationContext(),"Check Your Information - Verifica tu informacion",Toast.LENGTH_LONG).show();
+                   return;
+               }
+               if (kullanıcıBakiyesi>=10&&miktar>0&&kullanıcıBakiyesi>=miktar) // Kullanıcının balance i minimum ödeme tutarımızdan(10) büyük mü ayrıca büyükse verdiği tutardan büyük mü diyeltorl ediyoruz- bu değerler burdan degiştirelebilir
                {
-                   eksilecekBakiye =Double.valueOf(tutar.getText().toString()); // Eksiltilecek bakiyeyi ataiyoruz
+                   eksilecekBakiye =miktar; // Eksiltilecek bakiyeyi ataiyoruz
                    işlemyapBanka();//database gönder
                }
                else
@@ -169,6 +179,7 @@ public class Odeme extends AppCompatActivity {
                     }
                 }
                 // Check boxların seçililiklerini seçiyoruz buradan- kaç tane seçili oldukları
+                checkcounter = 0;
                 if (netflix.isChecked()) {
                     checkcounter++;
                 }
@@ -207,9 +218,10 @@ private void işlemyap(){
     double ybalance = kullanıcıBakiyesi - eksilecekBakiye;
     userData.child("Balance").setValue(ybalance);
 
-    myRef.child(mAuth.getCurrentUser().getUid()).child("Full Name - Nombre Completo").setValue(isim.getText().toString());
-    myRef.child(mAuth.getCurrentUser().getUid()).child("Selected Package - Elige un premio").setValue(paket);
-    myRef.child(mAuth.getCurrentUser().getUid()).child("Mail Address").setValue(mail.getText().toString());
+    DatabaseReference istek = myRef.child(mAuth.getCurrentUser().getUid()).child(UUID.randomUUID().toString()); // each request keeps its own node
+    istek.child("Full Name - Nombre Completo").setValue(isim.getText().toString());
+    istek.child("Selected Package - Elige un premio").setValue(paket);
+    istek.child("Mail Address").setValue(mail.getText().toString());
     Toast.makeText(getApplicationContext(),"Your request has been received successfully. Return will be made by e-mail as soon as possible",Toast.LENGTH_LONG).show();
     startActivity(new Intent(getApplicationContext(),Menu.class));
 
@@ -217,13 +229,20 @@ private void işlemyap(){
     private void işlemyapBanka(){
         double ybalance = kullanıcıBakiyesi - eksilecekBakiye;
         userData.child("Balance").setValue(ybalance); // Bakiyeyi atıyoruz veritabanısına
-        myRef.child(mAuth.getCurrentUser().getUid()).child("Full Name - Nombre Completo").setValue(isim.getText().toString());
-        myRef.child(mAuth.getCurrentUser().getUid()).child("Your Paypal  E-mail - Tu Email de Paypal").setValue(bankaIban.getText().toString());
-        myRef.child(mAuth.getCurrentUser().getUid()).child("Full Name of the Paypal Account - Nombre compelto de tu cuenta paypal").setValue(bankaAdı.getText().toString());
-        myRef.child(mAuth.getCurrentUser().getUid()).child("Amount - Cantidad").setValue(tutar.getText().toString());
-        myRef.child(mAuth.getCurrentUser().getUid()).child("Mail Address - E-Mail").setValue(mail.getText().toString());
+        DatabaseReference istek = myRef.child(mAuth.getCurrentUser().getUid()).child(UUID.randomUUID().toString());
+        istek.child("Full Name - Nombre Completo").setValue(isim.getText().toString());
+        istek.child("Your Paypal  E-mail - Tu Email de Paypal").setValue(bankaIban.getText().toString());
+        istek.child("Full Name of the Paypal Account - Nombre compelto de tu cuenta paypal").setValue(bankaAdı.getText().toString());
+        istek.child("Amount - Cantidad").setValue(tutar.getText().toString());
+        istek.child("Mail Address - E-Mail").setValue(mail.getText().toString());
         Toast.makeText(getApplicationContext(),"Your request has been received successfully. Return will be made by e-mail as soon as possible",Toast.LENGTH_LONG).show();
         startActivity(new Intent(getApplicationContext(),Menu.class));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        userData.removeEventListener(userListener);
     }
 }

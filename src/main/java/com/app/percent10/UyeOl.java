@@ -57,6 +57,7 @@ public class UyeOl extends AppCompatActivity {
 
         if(parolaText.getText().toString().length()<6){
             Toast.makeText(getApplicationContext(),"Your password must be at least 6 characters long",Toast.LENGTH_LONG).show();
+            return;
         }
         // Every field except the referral code must be non-empty; whitespace alone counts as
         // filled, because isEmpty only checks length.

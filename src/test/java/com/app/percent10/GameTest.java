@@ -9,6 +9,7 @@ import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -81,7 +82,22 @@ public class GameTest extends AppTest {
         String uid = player("ada@example.com", "ReferanceCode", referrer, "Balance", 2, "Point", 100);
         click(open(MainActivity.class), R.id.seyiyeAtlaButon);
         assertEquals(5.25, get("Users/" + referrer + "/Balance"));
-        assertEquals(3.25, get("Users/" + uid + "/Balance"));
+        assertEquals(3L, get("Users/" + uid + "/Balance"));
+        assertEquals(2L, get("Users/" + uid + "/Level"));
+    }
+
+    @Test
+    public void driftAndLevelUpBeforeTheSettingsArriveWaitForThem() {
+        String uid = player("ada@example.com", "Point", 100);
+        MainActivity game = Robolectric.buildActivity(MainActivity.class).create().get();
+        while (game.findViewById(R.id.loading).getVisibility() == View.VISIBLE) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        game.findViewById(R.id.Drift).performClick();
+        click(game, R.id.seyiyeAtlaButon);
+        assertEquals(1L, get("Users/" + uid + "/Level"));
+        assertEquals("True", get("Users/" + uid + "/Drift"));
+        click(game, R.id.seyiyeAtlaButon);
         assertEquals(2L, get("Users/" + uid + "/Level"));
     }
 
@@ -94,6 +110,14 @@ public class GameTest extends AppTest {
         assertEquals(0L, get("Users/" + uid + "/Point"));
         assertEquals(1L, get("Users/" + uid + "/Level"));
         assertTrue(game.getSupportFragmentManager().findFragmentByTag("example dialog") instanceof Dialog);
+    }
+
+    @Test
+    public void aClosedGameNoLongerWatchesThePlayer() {
+        String uid = player("ada@example.com", "Balance", 7);
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        user(uid, "LastVisit", System.currentTimeMillis() / 1000 - 90000);
+        assertEquals(7L, get("Users/" + uid + "/Balance"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -27,6 +28,14 @@ public class RaffleTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         return cekilis;
+    }
+
+    /** Entrants entrant0 .. entrant(n-1), each with a user record and $0, already in the raffle. */
+    private static void entrants(int n) {
+        for (int i = 0; i < n; i++) {
+            user("entrant" + i, "Mail", "p" + i + "@example.com", "Balance", 0);
+            ref("Raffle/entrant" + i).setValue("p" + i + "@example.com");
+        }
     }
 
     private static Object firstEntrant(Cekilis cekilis) {
@@ -58,27 +67,55 @@ public class RaffleTest extends AppTest {
     }
 
     @Test
-    public void twentiethEntrantDrawsAWinner() {
-        for (int i = 0; i < 19; i++) {
-            user("entrant" + i, "Mail", "p" + i + "@example.com", "Balance", 0);
-            ref("Raffle/entrant" + i).setValue("p" + i + "@example.com");
-        }
+    public void anotherEntrantsMailHoldingMineIsNotMine() {
+        ref("Raffle/someone").setValue("bada@example.com");
         String uid = player("ada@example.com", "Balance", 1);
+        join();
+        assertEquals("ada@example.com", get("Raffle/" + uid));
+    }
+
+    @Test
+    public void twentiethEntrantDrawsOneWinnerOnceWhileScreensStayOpen() {
+        entrants(19);
+        player("ada@example.com", "Balance", 1);
+        open(Cekilis.class);
         Cekilis cekilis = join();
         assertNull(get("Raffle"));
         Map<?, ?> winners = (Map<?, ?>) get("Raffle Winners");
         assertEquals(1, winners.size());
         String winner = (String) winners.values().iterator().next();
-        int paid = 0;
-        for (Object user : ((Map<?, ?>) get("Users")).values()) {
-            Map<?, ?> fields = (Map<?, ?>) user;
+        String winnerUid = null;
+        for (Map.Entry<?, ?> user : ((Map<?, ?>) get("Users")).entrySet()) {
+            Map<?, ?> fields = (Map<?, ?>) user.getValue();
             if (fields.get("Balance").equals(15L)) {
-                paid++;
+                assertNull(winnerUid);
+                winnerUid = (String) user.getKey();
                 assertEquals(winner, fields.get("Mail"));
             }
         }
-        assertEquals(1, paid);
         assertEquals(winner, ((ListView) cekilis.findViewById(R.id.kazananlarListe)).getAdapter().getItem(0));
         assertEquals(0, cekilis.progressBar.getProgress());
+        ref("Raffle/" + winnerUid).setValue(winner);
+        idle();
+        assertEquals(winner, get("Raffle/" + winnerUid));
+        assertEquals(15L, get("Users/" + winnerUid + "/Balance"));
+    }
+
+    @Test
+    public void anOverfullRaffleStillDrawsAWinner() {
+        entrants(21);
+        player("ada@example.com");
+        open(Cekilis.class);
+        assertNull(get("Raffle"));
+        assertEquals(1, ((Map<?, ?>) get("Raffle Winners")).size());
+    }
+
+    @Test
+    public void aClosedRaffleScreenDrawsNoMore() {
+        player("ada@example.com");
+        Robolectric.buildActivity(Cekilis.class).setup().pause().stop().destroy();
+        entrants(20);
+        assertEquals(20, ((Map<?, ?>) get("Raffle")).size());
+        assertNull(get("Raffle Winners"));
     }
 }

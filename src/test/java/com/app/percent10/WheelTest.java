@@ -9,6 +9,8 @@ import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -57,5 +59,17 @@ public class WheelTest extends AppTest {
         assertTrue(toast().startsWith("It's not time to spin yet"));
         assertEquals(1L, get("System Setting/SpinTotal"));
         assertEquals(0L, get("Users/" + uid + "/Point"));
+    }
+
+    @Test
+    public void backLeavesTheWheelForGood() {
+        String uid = player("ada@example.com");
+        ActivityController<Cark> controller = Robolectric.buildActivity(Cark.class).setup();
+        controller.get().onBackPressed();
+        assertEquals(Menu.class.getName(), nextScreen());
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        user(uid, "LastVisit", 5);
+        assertEquals(5L, get("Users/" + uid + "/LastVisit"));
     }
 }

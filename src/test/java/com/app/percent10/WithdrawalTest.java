@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 
 import org.junit.Test;
 
+import java.util.Collection;
 import java.util.Map;
 
 /** Withdrawal (Odeme): one gift card or a PayPal amount, within the balance. */
@@ -20,6 +21,11 @@ public class WithdrawalTest extends AppTest {
         return odeme;
     }
 
+    /** The requests under Withdrawal Requests/<uid>, each a map of its fields. */
+    private static Collection<?> requests(String uid) {
+        return ((Map<?, ?>) get("Withdrawal Requests/" + uid)).values();
+    }
+
     private static void tick(Odeme odeme, int... boxes) {
         for (int box : boxes) {
             ((CheckBox) odeme.findViewById(box)).setChecked(true);
@@ -29,14 +35,17 @@ public class WithdrawalTest extends AppTest {
 
     @Test
     public void giftCardTakesItsPriceAndWritesTheRequest() {
-        String uid = player("ada@example.com", "Balance", 12.5);
+        String uid = player("ada@example.com", "Balance", 22.5);
         tick(form("Ada Lovelace"), R.id.spotifycheck);
-        assertEquals(1.5, get("Users/" + uid + "/Balance"));
-        Map<?, ?> request = (Map<?, ?>) get("Withdrawal Requests/" + uid);
+        assertEquals(11.5, get("Users/" + uid + "/Balance"));
+        Map<?, ?> request = (Map<?, ?>) requests(uid).iterator().next();
         assertEquals("Spotify", request.get("Selected Package - Elige un premio"));
         assertEquals("Ada Lovelace", request.get("Full Name - Nombre Completo"));
         assertEquals("ada@example.com", request.get("Mail Address"));
         assertEquals(Menu.class.getName(), nextScreen());
+        tick(form("Ada Lovelace"), R.id.netflixcheck);
+        assertEquals(1.5, get("Users/" + uid + "/Balance"));
+        assertEquals(2, requests(uid).size());
     }
 
     @Test
@@ -70,7 +79,7 @@ public class WithdrawalTest extends AppTest {
         String uid = player("ada@example.com", "Balance", 20);
         paypal("10.5");
         assertEquals(9.5, get("Users/" + uid + "/Balance"));
-        Map<?, ?> request = (Map<?, ?>) get("Withdrawal Requests/" + uid);
+        Map<?, ?> request = (Map<?, ?>) requests(uid).iterator().next();
         assertEquals("10.5", request.get("Amount - Cantidad"));
         assertEquals("ada@paypal.example", request.get("Your Paypal  E-mail - Tu Email de Paypal"));
         assertEquals("Ada L", request.get("Full Name of the Paypal Account - Nombre compelto de tu cuenta paypal"));
@@ -84,6 +93,10 @@ public class WithdrawalTest extends AppTest {
         assertTrue(toast().startsWith("Check Your Information"));
         paypal("16");
         assertTrue(toast().startsWith("Insufficient Balance"));
+        paypal("-5");
+        assertTrue(toast().startsWith("Insufficient Balance"));
+        paypal(".");
+        assertTrue(toast().startsWith("Check Your Information"));
         assertNull(get("Withdrawal Requests"));
         assertEquals(15L, get("Users/" + uid + "/Balance"));
     }
