@@ -56,14 +56,13 @@ public class FirebaseDatabase {
     }
 
     /** Runs the handler on the value now at ref and writes what it returns, in one step; onComplete is posted. */
-    void transact(DatabaseReference ref, final Transaction.Handler handler) {
+    void transact(DatabaseReference ref, Transaction.Handler handler) {
         MutableData data = new MutableData(read(ref.path));
-        final boolean committed = handler.doTransaction(data).success;
+        boolean committed = handler.doTransaction(data).success;
         if (committed) {
             write(ref.path, data.value);
         }
-        List<String> path = ref.path;
-        final DataSnapshot snapshot = new DataSnapshot(path.isEmpty() ? null : path.get(path.size() - 1), read(path));
+        DataSnapshot snapshot = snapshot(ref.path, read(ref.path));
         main.post(() -> handler.onComplete(null, committed, snapshot));
     }
 
@@ -84,9 +83,12 @@ public class FirebaseDatabase {
 
     private void post(Listening listening) {
         final ValueEventListener listener = listening.listener;
-        List<String> path = listening.ref.path;
-        final DataSnapshot snapshot = new DataSnapshot(path.isEmpty() ? null : path.get(path.size() - 1), listening.last);
+        final DataSnapshot snapshot = snapshot(listening.ref.path, listening.last);
         main.post(() -> listener.onDataChange(snapshot));
+    }
+
+    private static DataSnapshot snapshot(List<String> path, Object value) {
+        return new DataSnapshot(path.isEmpty() ? null : path.get(path.size() - 1), value);
     }
 
     /** Sets or, for null, removes the value under node; returns false where node is left empty. */
