@@ -59,13 +59,13 @@ public class Cark extends AppCompatActivity {
         auth = FirebaseAuth.getInstance();
         // GetInstance database
         database = FirebaseDatabase.getInstance();
-        loading = (TextView) findViewById(R.id.loading);
-        loadingBack = (ImageView) findViewById(R.id.loadingBack);
-        carkSayaci = (CountdownView)findViewById(R.id.carkSayaci);
+        loading = findViewById(R.id.loading);
+        loadingBack = findViewById(R.id.loadingBack);
+        carkSayaci = findViewById(R.id.carkSayaci);
         sistemData = database.getReference("System Setting");
         userData = database.getReference("Users").child(auth.getCurrentUser().getUid());
-        image = (ImageView) findViewById(R.id.image);
-        cevir = (ImageView) findViewById(R.id.cevir);
+        image = findViewById(R.id.image);
+        cevir = findViewById(R.id.cevir);
         //ZAMANLAMALAR
         alarmManager = (AlarmManager) getSystemService(this.ALARM_SERVICE);
         notificationIntent = new Intent(this, AlarmReceiverThree.class);

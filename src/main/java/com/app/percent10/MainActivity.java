@@ -80,8 +80,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             dialogiki.show(getSupportFragmentManager(),"example dialog");
         }
 
-        countdown2 = (CountdownView) findViewById(R.id.countdown2);
-        countdown1 = (CountdownView) findViewById(R.id.countdown1);
+        countdown2 = findViewById(R.id.countdown2);
+        countdown1 = findViewById(R.id.countdown1);
 
 
         refKodu="";
@@ -111,22 +111,22 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
 
-        loading=(LinearLayout) findViewById(R.id.loading);
+        loading=findViewById(R.id.loading);
         mAuth = FirebaseAuth.getInstance();
         database = FirebaseDatabase.getInstance();
         userData= database.getReference("Users").child(mAuth.getCurrentUser().getUid());
         sistemData= database.getReference("System Setting");
-        progressBar = (NumberProgressBar) findViewById(R.id.progressBar);
-        menu= (ImageView) findViewById(R.id.menu);
-        seviye=(TextView) findViewById(R.id.seviye);
-        bakiye=(TextView) findViewById(R.id.bakiye);
-        Drift=(ImageView) findViewById(R.id.Drift);
-        seviyeAtlaButon=(ImageView) findViewById(R.id.seyiyeAtlaButon);
-        coin=(ImageView) findViewById(R.id.coin);
-        tecrübeText=(TextView) findViewById(R.id.tecrübeText);
+        progressBar = findViewById(R.id.progressBar);
+        menu= findViewById(R.id.menu);
+        seviye=findViewById(R.id.seviye);
+        bakiye=findViewById(R.id.bakiye);
+        Drift=findViewById(R.id.Drift);
+        seviyeAtlaButon=findViewById(R.id.seyiyeAtlaButon);
+        coin=findViewById(R.id.coin);
+        tecrübeText=findViewById(R.id.tecrübeText);
 
 
-        YarisButton=(ImageView) findViewById(R.id.yaris);
+        YarisButton=findViewById(R.id.yaris);
         YarisButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

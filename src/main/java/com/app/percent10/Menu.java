@@ -36,7 +36,7 @@ public class Menu extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
 
-        cekilis = (ImageView)findViewById(R.id.cekilis);
+        cekilis = findViewById(R.id.cekilis);
 
         cekilis.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class Menu extends AppCompatActivity {
             }
         });
 
-        referansKoduPaylas = (ImageView)findViewById(R.id.referansKoduPaylas);
+        referansKoduPaylas = findViewById(R.id.referansKoduPaylas);
         back=0;
 
         mInterstitialAd = new InterstitialAd(this);
@@ -66,12 +66,12 @@ public class Menu extends AppCompatActivity {
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
-        ciftlik = (ImageView)findViewById(R.id.ciftlik);
-        rate = (ImageView)findViewById(R.id.rate);
-        sss = (ImageView)findViewById(R.id.sss);
-        odeme = (ImageView)findViewById(R.id.odeme);
-        paylas = (ImageView)findViewById(R.id.paylas);
-        cark = (ImageView)findViewById(R.id.cark);
+        ciftlik = findViewById(R.id.ciftlik);
+        rate = findViewById(R.id.rate);
+        sss = findViewById(R.id.sss);
+        odeme = findViewById(R.id.odeme);
+        paylas = findViewById(R.id.paylas);
+        cark = findViewById(R.id.cark);
         cark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {startActivity(new Intent(getApplicationContext(),Cark.class));

@@ -40,28 +40,28 @@ public class Odeme extends AppCompatActivity {
         setContentView(R.layout.activity_odeme);
         paket = "";
         mAuth = FirebaseAuth.getInstance();
-        tutar = (TextView)findViewById(R.id.tutar);
+        tutar = findViewById(R.id.tutar);
         checkcounter = 0;
-        netflix = (CheckBox)findViewById(R.id.netflixcheck);
-        blutv = (CheckBox)findViewById(R.id.blutvcheck);
-        spotify = (CheckBox)findViewById(R.id.spotifycheck);
-        play = (CheckBox)findViewById(R.id.playcheck);
-        bankaAdı = (TextView) findViewById(R.id.bankaAdı);
-        bankaIban = (TextView)findViewById(R.id.bankaIBAN);
-        netflix2 = (ImageView)findViewById(R.id.netflix);
-        blutv2 = (ImageView)findViewById(R.id.blutv);
-        spotify2 = (ImageView)findViewById(R.id.spotify);
-        play2 = (ImageView)findViewById(R.id.play);
+        netflix = findViewById(R.id.netflixcheck);
+        blutv = findViewById(R.id.blutvcheck);
+        spotify = findViewById(R.id.spotifycheck);
+        play = findViewById(R.id.playcheck);
+        bankaAdı = findViewById(R.id.bankaAdı);
+        bankaIban = findViewById(R.id.bankaIBAN);
+        netflix2 = findViewById(R.id.netflix);
+        blutv2 = findViewById(R.id.blutv);
+        spotify2 = findViewById(R.id.spotify);
+        play2 = findViewById(R.id.play);
 
         database = FirebaseDatabase.getInstance();
         myRef = database.getReference("Withdrawal Requests");
         userData = database.getReference("Users").child(mAuth.getCurrentUser().getUid());
 
-        menu = (ImageView)findViewById(R.id.menu);
-        isim = (TextView)findViewById(R.id.isimsoyisim);
-        bankaOdemesiText=(TextView)findViewById(R.id.bankaOdemesiText);
-        gönder=(ImageView)findViewById(R.id.gönder);
-        mail=(TextView)findViewById(R.id.mail);
+        menu = findViewById(R.id.menu);
+        isim = findViewById(R.id.isimsoyisim);
+        bankaOdemesiText=findViewById(R.id.bankaOdemesiText);
+        gönder=findViewById(R.id.gönder);
+        mail=findViewById(R.id.mail);
         bankaOdemesiText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

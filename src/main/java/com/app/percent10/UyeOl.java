@@ -36,12 +36,12 @@ public class UyeOl extends AppCompatActivity {
         // All user records live under the Users node.
         myRef=database.getReference("Users");
 
-        mailText=(TextView)findViewById(R.id.mailText);
-        parolaText=(TextView)findViewById(R.id.parolaText);
-        parolaText2=(TextView)findViewById(R.id.parolaText2);
-        girisButonu=(ImageView)findViewById(R.id.girisYapButon);
-        isimsoyisim=(TextView)findViewById(R.id.isimsoyisim);
-        refKodu=(TextView)findViewById(R.id.referansKodu);
+        mailText=findViewById(R.id.mailText);
+        parolaText=findViewById(R.id.parolaText);
+        parolaText2=findViewById(R.id.parolaText2);
+        girisButonu=findViewById(R.id.girisYapButon);
+        isimsoyisim=findViewById(R.id.isimsoyisim);
+        refKodu=findViewById(R.id.referansKodu);
         mAuth = FirebaseAuth.getInstance();
 
         girisButonu.setOnClickListener(new View.OnClickListener() {

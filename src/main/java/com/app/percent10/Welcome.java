@@ -14,7 +14,7 @@ public class Welcome extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
 
-        basla = (ImageView) findViewById(R.id.basla);
+        basla = findViewById(R.id.basla);
         basla.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
