@@ -91,9 +91,9 @@ public class Cark extends AppCompatActivity {
                         databaseZamanı = Long.valueOf(dataSnapshot.child("SpinTime").getValue().toString());
                         güncelZaman = (System.currentTimeMillis() / 1000);
                         gecenZaman = güncelZaman - databaseZamanı;
-                        long at16 = 21600000 - (gecenZaman * 1000);
+                        long kalanZaman = 21600000 - (gecenZaman * 1000);
                         if (databaseZamanı != 0) {
-                            carkSayaci.start(at16);
+                            carkSayaci.start(kalanZaman);
                         }else {
                             carkSayaci.stop();
                         }

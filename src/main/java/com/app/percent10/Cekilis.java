@@ -36,7 +36,7 @@ public class Cekilis extends AppCompatActivity {
     FirebaseDatabase database;
     DatabaseReference cekilisDatabase, userDatabase, kazananlarDatabase, sistemData;
     ListView liste, liste2;
-    ArrayList<String> katılanlar, katılanlar2;
+    ArrayList<String> katılanlar, kazananlar;
     ArrayAdapter adapter, adapter2;
     ImageView cekiliseKatıl;
     int count, kazananÖdülü;
@@ -77,7 +77,7 @@ public class Cekilis extends AppCompatActivity {
         liste = findViewById(R.id.liste);
         liste2 = findViewById(R.id.kazananlarListe);
         katılanlar = new ArrayList<String>();
-        katılanlar2 = new ArrayList<String>();
+        kazananlar = new ArrayList<String>();
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, katılanlar) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -87,7 +87,7 @@ public class Cekilis extends AppCompatActivity {
                 return view;
             }
         };
-        adapter2 = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, katılanlar2) {
+        adapter2 = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, kazananlar) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
@@ -115,14 +115,14 @@ public class Cekilis extends AppCompatActivity {
         kazananlarListener = kazananlarDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                katılanlar2.clear();
+                kazananlar.clear();
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
-                    katılanlar2.add(ds.getValue().toString());
+                    kazananlar.add(ds.getValue().toString());
 
                 }
 
-                if (katılanlar2.size() == 0) {
-                    katılanlar2.add("No Raffle Yet");
+                if (kazananlar.size() == 0) {
+                    kazananlar.add("No Raffle Yet");
                 }
                 adapter2.notifyDataSetChanged();
             }
@@ -283,9 +283,9 @@ public class Cekilis extends AppCompatActivity {
                                     kazanan.addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                                            double kazancım = Double.valueOf(dataSnapshot.child("Balance").getValue().toString());
+                                            double kazananBakiyesi = Double.valueOf(dataSnapshot.child("Balance").getValue().toString());
 
-                                            kazanan.child("Balance").setValue(kazancım + kazananÖdülü);
+                                            kazanan.child("Balance").setValue(kazananBakiyesi + kazananÖdülü);
 
                                             String kazananMail = dataSnapshot.child("Mail").getValue().toString();
 

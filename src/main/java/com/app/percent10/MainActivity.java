@@ -51,10 +51,10 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     NumberProgressBar progressBar;
     ImageView menu,coin;
     double güncelBakiye;
-    int versiyon,eklenecekGubreTecrübe;
+    int versiyon,eklenecekYarisTecrübe;
     int eklenecekTecrübe,güncelTecrübe,güncelSeviye;
     String refKodu,reklamTürü,toplanabilirlik,YarisToplanabilirlik,geçiş;
-    long gubreZaman,databaseZaman,güncelZaman,BeslenmeGecenZaman,YarisGecenZaman, şimdikiZiyaret;
+    long yarisZaman,driftZaman,güncelZaman,DriftGecenZaman,YarisGecenZaman, şimdikiZiyaret;
     DatabaseReference userData,sistemData;
     AlarmManager alarmManager,alarmManagertwo;
     PendingIntent broadcast,broadcasttwo;
@@ -168,8 +168,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 }
 
 
-                databaseZaman=Long.valueOf(dataSnapshot.child("DriftTime").getValue().toString());
-                gubreZaman=Long.valueOf(dataSnapshot.child("RaceTime").getValue().toString());
+                driftZaman=Long.valueOf(dataSnapshot.child("DriftTime").getValue().toString());
+                yarisZaman=Long.valueOf(dataSnapshot.child("RaceTime").getValue().toString());
                 güncelTecrübe=Integer.valueOf(dataSnapshot.child("Point").getValue().toString());
                 toplanabilirlik=dataSnapshot.child("Drift").getValue().toString();
                 YarisToplanabilirlik=dataSnapshot.child("Race").getValue().toString();
@@ -198,24 +198,24 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                         if(güncelSeviye<=3){
                             eklenecekTecrübe = Integer.valueOf(dataSnapshot.child("1-3 Level Drift Exp").getValue().toString());
-                            eklenecekGubreTecrübe = Integer.valueOf(dataSnapshot.child("1-3 Level Race Exp").getValue().toString());
+                            eklenecekYarisTecrübe = Integer.valueOf(dataSnapshot.child("1-3 Level Race Exp").getValue().toString());
                             seviyeAtlamaGeliri=Double.valueOf(dataSnapshot.child("1-3 Level Up Revenue").getValue().toString());
-                            Log.d("Kontrol",eklenecekTecrübe+"/"+eklenecekGubreTecrübe+"/"+seviyeAtlamaGeliri);
+                            Log.d("Kontrol",eklenecekTecrübe+"/"+eklenecekYarisTecrübe+"/"+seviyeAtlamaGeliri);
                         }else if(güncelSeviye<=5){
                             eklenecekTecrübe = Integer.valueOf(dataSnapshot.child("3-5 Level Drift Exp").getValue().toString());
-                            eklenecekGubreTecrübe = Integer.valueOf(dataSnapshot.child("3-5 Level Race Exp").getValue().toString());
+                            eklenecekYarisTecrübe = Integer.valueOf(dataSnapshot.child("3-5 Level Race Exp").getValue().toString());
                             seviyeAtlamaGeliri=Double.valueOf(dataSnapshot.child("3-5 Level Up Revenue").getValue().toString());
-                            Log.d("Kontrol",eklenecekTecrübe+"/"+eklenecekGubreTecrübe+"/"+seviyeAtlamaGeliri);
+                            Log.d("Kontrol",eklenecekTecrübe+"/"+eklenecekYarisTecrübe+"/"+seviyeAtlamaGeliri);
                         }else if(güncelSeviye<=7){
                             eklenecekTecrübe = Integer.valueOf(dataSnapshot.child("5-7 Level Drift Exp").getValue().toString());
-                            eklenecekGubreTecrübe = Integer.valueOf(dataSnapshot.child("5-7 Level Race Exp").getValue().toString());
+                            eklenecekYarisTecrübe = Integer.valueOf(dataSnapshot.child("5-7 Level Race Exp").getValue().toString());
                             seviyeAtlamaGeliri=Double.valueOf(dataSnapshot.child("5-7 Level Up Revenue").getValue().toString());
-                            Log.d("Kontrol",eklenecekTecrübe+"/"+eklenecekGubreTecrübe+"/"+seviyeAtlamaGeliri);
+                            Log.d("Kontrol",eklenecekTecrübe+"/"+eklenecekYarisTecrübe+"/"+seviyeAtlamaGeliri);
                         }else{
                             eklenecekTecrübe = Integer.valueOf(dataSnapshot.child("7 Up To Drift Exp").getValue().toString());
-                            eklenecekGubreTecrübe = Integer.valueOf(dataSnapshot.child("7 Up To Race Exp").getValue().toString());
+                            eklenecekYarisTecrübe = Integer.valueOf(dataSnapshot.child("7 Up To Race Exp").getValue().toString());
                             seviyeAtlamaGeliri=Double.valueOf(dataSnapshot.child("7 Up To Level Revenue").getValue().toString());
-                            Log.d("Kontrol",eklenecekTecrübe+"/"+eklenecekGubreTecrübe+"/"+seviyeAtlamaGeliri);
+                            Log.d("Kontrol",eklenecekTecrübe+"/"+eklenecekYarisTecrübe+"/"+seviyeAtlamaGeliri);
                         }
 
                         startCounters();
@@ -433,7 +433,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
             userData.child("LastVisit").setValue(System.currentTimeMillis() / 1000);
 
-            if (BeslenmeGecenZaman >= 14400) {
+            if (DriftGecenZaman >= 14400) {
                 userData.child("Drift").setValue("True");
                 toplanabilirlik = "True";
             }
@@ -469,8 +469,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         güncelZaman=System.currentTimeMillis()/1000;//saniye cinsinden güncel zaman
 
-        BeslenmeGecenZaman =güncelZaman-databaseZaman;
-        YarisGecenZaman =güncelZaman-gubreZaman;
+        DriftGecenZaman =güncelZaman-driftZaman;
+        YarisGecenZaman =güncelZaman-yarisZaman;
 
 
     }
@@ -499,7 +499,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     @Override
     public void onRewarded(RewardItem rewardItem) {
         kontrol();
-        tecrübeEkle(eklenecekGubreTecrübe);
+        tecrübeEkle(eklenecekYarisTecrübe);
         Toast.makeText(getApplicationContext(),"Race Started.",Toast.LENGTH_LONG).show();
     }
 
@@ -518,7 +518,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
             if (finishState == UnityAds.FinishState.COMPLETED) {
                 kontrol();
-                tecrübeEkle(eklenecekGubreTecrübe);
+                tecrübeEkle(eklenecekYarisTecrübe);
                 Toast.makeText(getApplicationContext(),"Race Started. - Empezo la Carrera",Toast.LENGTH_LONG).show();
 
 
@@ -552,19 +552,19 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     }
 
-    public void zamanla(int miliseconds){
+    public void zamanla(int minutes){
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.MINUTE, miliseconds);
+        calendar.add(Calendar.MINUTE, minutes);
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), broadcast);
 
     }
 
-    public void zamanlatwo(int miliseconds){
+    public void zamanlatwo(int minutes){
 
 
         Calendar calendar = Calendar.getInstance();
 
-        calendar.add(Calendar.MINUTE, miliseconds);
+        calendar.add(Calendar.MINUTE, minutes);
         alarmManagertwo.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), broadcasttwo);
 
     }
@@ -583,9 +583,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         long endYaris, endDrift;
         endYaris= ((7200*1000) - (YarisGecenZaman*1000));
-        endDrift= ((14400*1000) - (BeslenmeGecenZaman*1000));
+        endDrift= ((14400*1000) - (DriftGecenZaman*1000));
 
-        if(databaseZaman!=0){
+        if(driftZaman!=0){
             countdown2.start(endYaris);
             countdown1.start(endDrift);
         }

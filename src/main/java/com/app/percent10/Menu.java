@@ -20,7 +20,7 @@ import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
 public class Menu extends AppCompatActivity {
-    ImageView sss,rate,ciftlik,odeme,paylas,cark,cekilis,referansKoduPaylas;
+    ImageView sss,rate,oyna,odeme,paylas,cark,cekilis,referansKoduPaylas;
     private InterstitialAd mInterstitialAd;
     int back;
     FirebaseDatabase database;
@@ -66,7 +66,7 @@ public class Menu extends AppCompatActivity {
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
-        ciftlik = findViewById(R.id.ciftlik);
+        oyna = findViewById(R.id.ciftlik);
         rate = findViewById(R.id.rate);
         sss = findViewById(R.id.sss);
         odeme = findViewById(R.id.odeme);
@@ -112,7 +112,7 @@ public class Menu extends AppCompatActivity {
 
             database = FirebaseDatabase.getInstance();
             mySistem = database.getReference("System Setting");
-            ciftlik.setOnLongClickListener(new View.OnLongClickListener() { //SISTEM AYARLAMAK ICIN KULLANILAN FONKSIYON
+            oyna.setOnLongClickListener(new View.OnLongClickListener() { //SISTEM AYARLAMAK ICIN KULLANILAN FONKSIYON
                 @Override
                 public boolean onLongClick(View v) {
                     mySistem.child("1-3 Level Up Revenue").setValue(1);
@@ -167,7 +167,7 @@ public class Menu extends AppCompatActivity {
             }
         });
 
-        ciftlik.setOnClickListener(new View.OnClickListener() {
+        oyna.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {if (mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();

@@ -24,7 +24,7 @@ public class Odeme extends AppCompatActivity {
     CheckBox netflix, blutv,spotify,play;
     TextView tutar;
     TextView bankaOdemesiText;
-    TextView bankaIban, bankaAdı, isim,mail;
+    TextView paypalMail, paypalAdı, isim,mail;
     double eksilecekBakiye ;
     double kullanıcıBakiyesi;
     String paket;
@@ -46,8 +46,8 @@ public class Odeme extends AppCompatActivity {
         blutv = findViewById(R.id.blutvcheck);
         spotify = findViewById(R.id.spotifycheck);
         play = findViewById(R.id.playcheck);
-        bankaAdı = findViewById(R.id.bankaAdı);
-        bankaIban = findViewById(R.id.bankaIBAN);
+        paypalAdı = findViewById(R.id.bankaAdı);
+        paypalMail = findViewById(R.id.bankaIBAN);
         netflix2 = findViewById(R.id.netflix);
         blutv2 = findViewById(R.id.blutv);
         spotify2 = findViewById(R.id.spotify);
@@ -74,8 +74,8 @@ public class Odeme extends AppCompatActivity {
                 spotify.setVisibility(View.GONE);
                 spotify2.setVisibility(View.GONE);
                 bankaOdemesiText.setVisibility(View.GONE);
-                bankaAdı.setVisibility(View.VISIBLE);
-                bankaIban.setVisibility(View.VISIBLE);
+                paypalAdı.setVisibility(View.VISIBLE);
+                paypalMail.setVisibility(View.VISIBLE);
                 tutar.setVisibility(View.VISIBLE);
 
             }
@@ -113,7 +113,7 @@ public class Odeme extends AppCompatActivity {
     //DATABASE GIBI İŞLEMLER BU METHOD ICINDE TOPLAMACDA
     private void gonder(){
         if (netflix.getVisibility()== View.GONE){ //Banka ekranı acık mı kontrol ediyoruz
-           if (!(TextUtils.isEmpty(isim.getText().toString()))&&!(TextUtils.isEmpty(mail.getText().toString()))&& !(TextUtils.isEmpty(bankaIban.getText().toString()))&&!(TextUtils.isEmpty(bankaAdı.getText().toString()))&&!(TextUtils.isEmpty(tutar.getText().toString())))//Yazi alanlari bos mu diye kontrol ediyoruz
+           if (!(TextUtils.isEmpty(isim.getText().toString()))&&!(TextUtils.isEmpty(mail.getText().toString()))&& !(TextUtils.isEmpty(paypalMail.getText().toString()))&&!(TextUtils.isEmpty(paypalAdı.getText().toString()))&&!(TextUtils.isEmpty(tutar.getText().toString())))//Yazi alanlari bos mu diye kontrol ediyoruz
            {
                double miktar;
                try {
@@ -231,8 +231,8 @@ private void işlemyap(){
         userData.child("Balance").setValue(ybalance); // Bakiyeyi atıyoruz veritabanısına
         DatabaseReference istek = myRef.child(mAuth.getCurrentUser().getUid()).child(UUID.randomUUID().toString());
         istek.child("Full Name - Nombre Completo").setValue(isim.getText().toString());
-        istek.child("Your Paypal  E-mail - Tu Email de Paypal").setValue(bankaIban.getText().toString());
-        istek.child("Full Name of the Paypal Account - Nombre compelto de tu cuenta paypal").setValue(bankaAdı.getText().toString());
+        istek.child("Your Paypal  E-mail - Tu Email de Paypal").setValue(paypalMail.getText().toString());
+        istek.child("Full Name of the Paypal Account - Nombre compelto de tu cuenta paypal").setValue(paypalAdı.getText().toString());
         istek.child("Amount - Cantidad").setValue(tutar.getText().toString());
         istek.child("Mail Address - E-Mail").setValue(mail.getText().toString());
         Toast.makeText(getApplicationContext(),"Your request has been received successfully. Return will be made by e-mail as soon as possible",Toast.LENGTH_LONG).show();

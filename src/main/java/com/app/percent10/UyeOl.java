@@ -24,7 +24,7 @@ public class UyeOl extends AppCompatActivity {
     TextView mailText,parolaText,parolaText2,isimsoyisim,refKodu;
     FirebaseDatabase database;
     DatabaseReference myRef;
-    ImageView girisButonu;
+    ImageView kayitButonu;
     private FirebaseAuth mAuth;
 
     @Override
@@ -39,12 +39,12 @@ public class UyeOl extends AppCompatActivity {
         mailText=findViewById(R.id.mailText);
         parolaText=findViewById(R.id.parolaText);
         parolaText2=findViewById(R.id.parolaText2);
-        girisButonu=findViewById(R.id.girisYapButon);
+        kayitButonu=findViewById(R.id.girisYapButon);
         isimsoyisim=findViewById(R.id.isimsoyisim);
         refKodu=findViewById(R.id.referansKodu);
         mAuth = FirebaseAuth.getInstance();
 
-        girisButonu.setOnClickListener(new View.OnClickListener() {
+        kayitButonu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 uyeOl();
