@@ -67,7 +67,7 @@ public class Cark extends AppCompatActivity {
         image = findViewById(R.id.image);
         cevir = findViewById(R.id.cevir);
         //ZAMANLAMALAR
-        alarmManager = (AlarmManager) getSystemService(this.ALARM_SERVICE);
+        alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         notificationIntent = new Intent(this, AlarmReceiverThree.class);
         broadcast = PendingIntent.getBroadcast(this, 100, notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);

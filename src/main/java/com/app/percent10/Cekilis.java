@@ -231,7 +231,7 @@ public class Cekilis extends AppCompatActivity {
     public void cekilisSonlandir() {
         yazma = true;
 
-        final ArrayList katilanlar3 = new ArrayList<String>();
+        final ArrayList<String> katilanlar3 = new ArrayList<String>();
         for (int i = 0; i < katılanlar.size(); i++) {
             katilanlar3.add(katılanlar.get(i));
         }
@@ -240,7 +240,7 @@ public class Cekilis extends AppCompatActivity {
         double max = katilanlar3.size();
         double winner = min + Math.random() * ((max - min));
         final int randomNo = (int) Math.floor(winner);
-        final String kazananMaili = (String) katilanlar3.get(randomNo);
+        final String kazananMaili = katilanlar3.get(randomNo);
 
         Log.d("Winner", kazananMaili);
 
@@ -262,7 +262,7 @@ public class Cekilis extends AppCompatActivity {
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
                     if (ds.getValue().toString().equals(kazananMaili)) {
 
-                        final String kazananKey = ds.getKey().toString();
+                        final String kazananKey = ds.getKey();
                         final DatabaseReference kazanan = database.getReference("Users").child(kazananKey);
 
                         // Every open screen draws; only the one whose transaction empties the raffle pays its winner.

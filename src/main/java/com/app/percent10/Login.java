@@ -80,9 +80,7 @@ public class Login extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         if (mAuth.getCurrentUser() != null) {
-            if (mAuth.getCurrentUser() != null) {
-                startActivity(new Intent(getApplicationContext(), Menu.class));
-            }
+            startActivity(new Intent(getApplicationContext(), Menu.class));
         }
     }
 
